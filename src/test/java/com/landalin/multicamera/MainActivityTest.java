@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -112,9 +113,13 @@ public class MainActivityTest {
 		assertEquals(resultVisibility, button(R.id.share_button).getVisibility());
 	}
 
-	private static byte[] frame(int color, int width, int height) {
+	/** A black frame with only the strip of shot `index` of `count` in the colour. */
+	private static byte[] frame(int color, int index, int count, int width, int height) {
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bmp.eraseColor(color);
+		bmp.eraseColor(Color.BLACK);
+		Paint paint = new Paint();
+		paint.setColor(color);
+		new Canvas(bmp).drawRect(width / count * index, 0, width / count * (index + 1), height, paint);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		return out.toByteArray();
@@ -138,10 +143,10 @@ public class MainActivityTest {
 		return ((BitmapDrawable) act.findViewById(R.id.result_preview).getBackground()).getBitmap();
 	}
 
-	/** Takes one shot a colour, each frame width x height. */
-	private void shoot(int width, int height, int... colors) {
-		for (int color : colors) {
-			FramedCamera.frames.add(frame(color, width, height));
+	/** Takes one shot a colour, of `count` in all, each frame width x height. */
+	private void shoot(int count, int first, int width, int height, int... colors) {
+		for (int i = 0; i < colors.length; i++) {
+			FramedCamera.frames.add(frame(colors[i], first + i, count, width, height));
 			click(R.id.button_capture);
 		}
 	}
@@ -227,12 +232,12 @@ public class MainActivityTest {
 	@Test
 	public void shotsJoinStripsInOrder() {
 		launch();
-		shoot(320, 180, Color.RED);
+		shoot(2, 0, 320, 180, Color.RED);
 		BitmapDrawable overlay = (BitmapDrawable) act.findViewById(R.id.pic_preview).getBackground();
 		assertEquals(150, overlay.getAlpha());
 		assertEquals(1, sounds);
 		assertCameraButtons(View.VISIBLE, View.GONE);
-		shoot(320, 180, Color.GREEN);
+		shoot(2, 1, 320, 180, Color.GREEN);
 		assertEquals(2, sounds);
 		assertCameraButtons(View.GONE, View.VISIBLE);
 		Bitmap result = result();
@@ -247,12 +252,12 @@ public class MainActivityTest {
 		click(R.id.num_button);
 		HelperView helpers = act.helpersView;
 		int slot = helpers.shuttWidth, y = helpers.getHeight() / 2;
-		shoot(480, 270, Color.RED);
+		shoot(3, 0, 480, 270, Color.RED);
 		// The shutter now leaves the first two slots open.
 		Bitmap drawn = drawn(helpers);
 		assertEquals(0, Color.alpha(drawn.getPixel(slot + slot / 2, y)));
 		assertEquals(200, Color.alpha(drawn.getPixel(2 * slot + slot / 2, y)));
-		shoot(480, 270, Color.GREEN, Color.BLUE);
+		shoot(3, 1, 480, 270, Color.GREEN, Color.BLUE);
 		Bitmap result = result();
 		assertEquals(Color.RED, channel(result.getPixel(80, 135)));
 		assertEquals(Color.GREEN, channel(result.getPixel(240, 135)));
@@ -263,7 +268,7 @@ public class MainActivityTest {
 	public void aspectRatioCropsTheResult() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("aspect_ratio_key", "4:3").commit();
 		launch();
-		shoot(320, 180, Color.RED, Color.GREEN);
+		shoot(2, 0, 320, 180, Color.RED, Color.GREEN);
 		Bitmap result = result();
 		assertEquals(4f / 3f, (float) result.getWidth() / result.getHeight(), 0.01f);
 	}
@@ -271,7 +276,7 @@ public class MainActivityTest {
 	@Test
 	public void saveWritesJpegAndGalleryShowsIt() {
 		launch();
-		shoot(320, 180, Color.RED, Color.GREEN);
+		shoot(2, 0, 320, 180, Color.RED, Color.GREEN);
 		click(R.id.save_button);
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "MultiCamera").listFiles();
 		assertEquals(1, saved.length);
@@ -290,12 +295,12 @@ public class MainActivityTest {
 	@Test
 	public void deleteAndShareGoBackToCamera() {
 		launch();
-		shoot(320, 180, Color.RED, Color.GREEN);
+		shoot(2, 0, 320, 180, Color.RED, Color.GREEN);
 		click(R.id.delete_button);
 		assertCameraButtons(View.VISIBLE, View.GONE);
 		assertNull(act.findViewById(R.id.result_preview).getBackground());
 
-		shoot(320, 180, Color.RED, Color.GREEN);
+		shoot(2, 0, 320, 180, Color.RED, Color.GREEN);
 		click(R.id.share_button);
 		assertCameraButtons(View.VISIBLE, View.GONE);
 		File shared = new File(Environment.getExternalStorageDirectory(), "sharepict.jpg");
