@@ -146,7 +146,7 @@ public final class MyDate {
 		}
 	}
 	public static long getDay(long startDate, long endDate) {
-		long dif = 0;
+		long dif = daysBetween(startDate, endDate);
 		
 		return dif;
 	}
@@ -288,6 +288,7 @@ public final class MyDate {
 		Locale current = ctx.getResources().getConfiguration().locale;
 		java.text.DateFormatSymbols symbols = new java.text.DateFormatSymbols(current);
 		String[] dayNames = symbols.getShortWeekdays();
+		System.arraycopy(dayNames, Calendar.SUNDAY, wDays, 0, 7);
 		return wDays;
 	}
 }
