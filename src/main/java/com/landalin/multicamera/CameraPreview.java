@@ -45,10 +45,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		if (mCamera != null)
-			refreshCamera(mCamera);
 	}
 
+	/**
+	 * Follows surfaceCreated too, so the preview starts here once the surface has its size.
+	 */
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 		if (mCamera != null)
