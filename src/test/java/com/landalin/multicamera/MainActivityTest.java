@@ -125,7 +125,7 @@ public class MainActivityTest {
 		return out.toByteArray();
 	}
 
-	/** Red, green or blue: the strongest channel of a JPEG pixel. */
+	/** Red, green or blue when a JPEG pixel is close to that pure colour, else the pixel itself. */
 	private static int channel(int pixel) {
 		int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
 		return r > 200 && g < 60 && b < 60 ? Color.RED
