@@ -224,6 +224,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 					Toast.LENGTH_LONG);
 			toast.show();
 			finish();
+			return;
 		}
 		
 		// A camera is opened only on first start or after onPause released it. initialize built
@@ -439,6 +440,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 				// takePicture stops the preview, so it is refreshed after every shot before the
 				// next capture.
 				mPreview.refreshCamera(mCamera);
+				capture.setEnabled(true);
 			}
 		};
 		return picture;
@@ -466,6 +468,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 		imgList.clear();	
 		takePicCounter = 0;
 		capture.setVisibility(View.VISIBLE);
+		capture.setEnabled(true);
 		numbers.setVisibility(View.VISIBLE);
 		settings.setVisibility(View.VISIBLE);
 		setButtonsVisible(View.GONE);
@@ -497,6 +500,8 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 
 				if (isShootSound)
 					PlaySound.play(MainActivity.this, R.raw.shuttr_sound, false);
+				// No second shot until this picture has come.
+				capture.setEnabled(false);
 				mCamera.takePicture(null, null, mPicture);
 
 			} else if (pressedBttn.getId() == numbers.getId()) {
@@ -550,17 +555,20 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 
 	public void shareImg(Bitmap img) {
 
-		// Each share overwrites the same file. A failed write is only logged, and the share intent
-		// is still sent.
+		// Each share overwrites the same file. A failed write is logged and shown, and nothing is
+		// sent.
 		String sdCard = Environment.getExternalStorageDirectory().getPath();
 		Log.i("sdCard= ", sdCard);
 		String fileName = "sharepict.jpg";
 
 		try {
-			img.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(
-					new File(sdCard + "/" + fileName)));
+			FileOutputStream out = new FileOutputStream(new File(sdCard + "/" + fileName));
+			img.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 		} catch (Exception e) {
 			Log.e("Error--------->", e.toString());
+			Toast.makeText(this, "Sorry, the picture could not be shared!", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		Intent share = new Intent(Intent.ACTION_SEND);

@@ -24,9 +24,11 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,12 +67,24 @@ public class MainActivityTest {
 	@Implements(Camera.class)
 	public static class FramedCamera extends ShadowCamera {
 		static final Deque<byte[]> frames = new ArrayDeque<>();
+		/** While slow, a shot's picture waits in taking until the test hands it on. */
+		static boolean slow;
+		static Runnable taking;
 		@RealObject Camera camera;
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
-				Camera.PictureCallback jpeg) {
-			jpeg.onPictureTaken(frames.remove(), camera);
+				final Camera.PictureCallback jpeg) {
+			// As on a device, a second takePicture before the picture has come fails.
+			if (taking != null)
+				throw new RuntimeException("takePicture failed");
+			final byte[] frame = frames.remove();
+			taking = () -> {
+				taking = null;
+				jpeg.onPictureTaken(frame, camera);
+			};
+			if (!slow)
+				taking.run();
 		}
 	}
 
@@ -88,6 +103,8 @@ public class MainActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds++);
 		FramedCamera.frames.clear();
+		FramedCamera.slow = false;
+		FramedCamera.taking = null;
 	}
 
 	private void launch() {
@@ -102,6 +119,16 @@ public class MainActivityTest {
 
 	private void click(int id) {
 		button(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger's tap on the button: down and up, handled as the screen hands them on. */
+	private void tap(int id) {
+		View view = button(id);
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -179,6 +206,19 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void withoutBackCameraSaysSorryAndOpensNone() {
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+		ShadowCamera.clearCameraInfo();
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, front);
+		launch();
+		assertEquals("Sorry, your phone does not have a camera!", ShadowToast.getTextOfLatestToast());
+		assertTrue(act.isFinishing());
+		assertNull(((CameraPreview) ((RelativeLayout) act.findViewById(R.id.camera_preview)).getChildAt(0)).mCamera);
+	}
+
+	@Test
 	public void dialogDownloadOpensStoreAndLaterDismisses() {
 		launch();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -242,6 +282,22 @@ public class MainActivityTest {
 		assertCameraButtons(View.GONE, View.VISIBLE);
 		Bitmap result = result();
 		assertEquals(320, result.getWidth());
+		assertEquals(Color.RED, channel(result.getPixel(80, 90)));
+		assertEquals(Color.GREEN, channel(result.getPixel(240, 90)));
+	}
+
+	@Test
+	public void tapWhileThePictureComesTakesNoSecondShot() {
+		launch();
+		FramedCamera.slow = true;
+		shoot(2, 0, 320, 180, Color.RED);
+		tap(R.id.button_capture);
+		FramedCamera.taking.run();
+		assertNull(act.findViewById(R.id.result_preview).getBackground());
+		FramedCamera.slow = false;
+		FramedCamera.frames.add(frame(Color.GREEN, 1, 2, 320, 180));
+		tap(R.id.button_capture);
+		Bitmap result = result();
 		assertEquals(Color.RED, channel(result.getPixel(80, 90)));
 		assertEquals(Color.GREEN, channel(result.getPixel(240, 90)));
 	}
