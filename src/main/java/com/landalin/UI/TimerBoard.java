@@ -41,26 +41,15 @@ public class TimerBoard extends Board {
 
 	public void Update() {
 		int dayVal, hourVal, minVal,secVal;
-		float totalDays, totalHours, totalMinuties;
-		// Integer division by 1000 drops the milliseconds before the value becomes fractional
-		// days.
-		float floatStimator = myDate.howManyTimeToDate(toDate)/1000L/60.0F/60.0F/24.0F;
+		// Integer division by 1000 drops the milliseconds.
+		long secLeft = myDate.howManyTimeToDate(toDate)/1000L;
 		
-		// split the fractional day into hours, minutes and seconds
-		totalDays = floatStimator;
-		// Example, 90061 seconds: 1.0424 days gives 1 day, then 1.017 hours gives 1 hour, then 1.0
-		// minute and 1 second.
-		floatStimator -= (int) floatStimator; 
-		totalHours = floatStimator *= 24;
-		floatStimator -=(int) floatStimator;
-		totalMinuties = floatStimator *= 60; 
-		floatStimator -=(int) floatStimator;
-		floatStimator *= 60;
-			
-		dayVal	= (int) totalDays;
-		hourVal = (int) totalHours;
-		minVal	= (int) totalMinuties;
-		secVal	= (int) floatStimator;
+		// split the whole seconds into days, hours, minutes and seconds
+		// Example, 90061 seconds: 1 day, 1 hour, 1 minute and 1 second.
+		dayVal	= (int) (secLeft/60/60/24);
+		hourVal = (int) (secLeft/60/60%24);
+		minVal	= (int) (secLeft/60%60);
+		secVal	= (int) (secLeft%60);
 		
 		// The parts are joined with no separator, so any spacing has to come from the string
 		// resources.

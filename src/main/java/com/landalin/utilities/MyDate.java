@@ -54,7 +54,7 @@ public final class MyDate {
 			int numDays = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 			// For a 31-day month this gives 11 labels: 1, 4, 7 ... 31.
 			p.every = 3;
-			p.pointNames = new String[numDays/p.every + 1];
+			p.pointNames = new String[(numDays - 1)/p.every + 1];
 			for(int i = 1, k = 1; i <= p.pointNames.length; i++,k += p.every){
 				p.pointNames[i - 1] = Integer.toString(k);
 			}
@@ -198,6 +198,7 @@ public final class MyDate {
 		SimpleDateFormat mDate;
 		mDate =  new SimpleDateFormat(format,locale);
 		GregorianCalendar gc = new GregorianCalendar();
+		gc.set(Calendar.DAY_OF_MONTH, 1);
 		gc.set(Calendar.MONTH, month);
 		return mDate.format(gc.getTime());
 	}
@@ -249,7 +250,7 @@ public final class MyDate {
 		} // end convertDate
 	public static String getDate(long milliSeconds) {
 		// Create a DateFormatter object for displaying date in specified format.
-		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+		SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
 		// Create a calendar object that will convert the date and time value in milliseconds to date. 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds);

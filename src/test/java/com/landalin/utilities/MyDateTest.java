@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -71,7 +72,7 @@ public class MyDateTest {
 
 		MyDate.Period month = date.getPeriod(ctx, MyDate.MONTH);
 		assertEquals(days, month.numPoints);
-		assertEquals(days / 3 + 1, month.pointNames.length);
+		assertEquals((days - 1) / 3 + 1, month.pointNames.length);
 		assertEquals("4", month.pointNames[1]);
 		assertEquals(c.getTimeInMillis() - DAY, month.startDate, 60 * 60 * 1000L);
 		assertEquals(System.currentTimeMillis(), month.endDate, 5000);
@@ -125,7 +126,9 @@ public class MyDateTest {
 		assertTrue(MyDate.alreadyExist(start, start + DAY - 1));
 		assertFalse(MyDate.alreadyExist(start, start + DAY));
 
-		assertEquals("March", MyDate.formatMonth(Calendar.MARCH, Locale.US, "MMMM"));
+		String[] months = new DateFormatSymbols(Locale.US).getMonths();
+		for (int m = Calendar.JANUARY; m <= Calendar.DECEMBER; m++)
+			assertEquals(months[m], MyDate.formatMonth(m, Locale.US, "MMMM"));
 		assertArrayEquals(new String[] {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"},
 				MyDate.getWeekDays(ctx));
 	}
