@@ -561,10 +561,8 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 		Log.i("sdCard= ", sdCard);
 		String fileName = "sharepict.jpg";
 
-		try {
-			FileOutputStream out = new FileOutputStream(new File(sdCard + "/" + fileName));
+		try (FileOutputStream out = new FileOutputStream(new File(sdCard + "/" + fileName))) {
 			img.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.close();
 		} catch (Exception e) {
 			Log.e("Error--------->", e.toString());
 			Toast.makeText(this, "Sorry, the picture could not be shared!", Toast.LENGTH_LONG).show();
