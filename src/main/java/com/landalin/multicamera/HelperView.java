@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
+import com.landalin.objects.Helper;
 import com.landalin.objects.Helpers;
 import com.landalin.objects.Parametrs;
 import com.landalin.objects.Shutter;
@@ -41,12 +42,12 @@ public class HelperView extends View{
 	private void setHelpers(int width, int height, int helpNumIn){
 		
 		helpers.clear();
-		helpers.set(this.width, this.height, helpNumIn, 3, 		
+		helpers.set(this.width, this.height, helpNumIn, Helper.VERTICAL, 		
 				parametrs.helpersColor, parametrs.helpersThick, parametrs.helpersAlpha);
 	}
 	public void updateHelpers(int helpNumIn){
 		this.helpNumbers = helpNumIn;
-		helpers.set(this.width, this.height, helpNumbers,3, 		
+		helpers.set(this.width, this.height, helpNumbers, Helper.VERTICAL, 		
 				parametrs.helpersColor, parametrs.helpersThick, parametrs.helpersAlpha);
 	}
 	public void clearHelpers(){

@@ -30,6 +30,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.landalin.Constants;
+import com.landalin.objects.Parametrs;
 import com.landalin.utilities.Graphics;
 import com.landalin.utilities.PlaySound;
 import com.landalin.utils.ImageHelper;
@@ -60,6 +62,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 	Bitmap resultPicture, prePict;
 	PreView preView;
 	HelperView helpersView;
+	Parametrs parametrs = new Parametrs();
 	int imgNumbers, height, width, buttonsColor;
 	private boolean cameraFront = false;
 	String asRatio;
@@ -393,7 +396,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 					Drawable d = new BitmapDrawable(getResources(), prePict);
 					// A partly transparent overlay (150 of 255) lets the live preview show through
 					// behind the strips taken so far.
-					d.setAlpha(150);
+					d.setAlpha(parametrs.prePictAlpha);
 					picPreview.setBackground(d); 
 					
 				}
@@ -414,7 +417,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 					prePict = ImageHelper.combineTwoImages(prePict, part);
 					
 					Drawable d = new BitmapDrawable(getResources(), prePict);
-					d.setAlpha(150);
+					d.setAlpha(parametrs.prePictAlpha);
 					picPreview.setBackground(d);
 				}
 				else
@@ -602,7 +605,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 	@SuppressLint("SimpleDateFormat")
 	private static File getOutputMediaFile() {
 		String path = Environment.getExternalStorageDirectory().getPath();
-		File mediaStorageDir = new File(path, "MultiCamera");
+		File mediaStorageDir = new File(path, Constants.WORK_FOLDER_NAME);
 
 		// Create the storage directory if it does not exist
 		if (!mediaStorageDir.exists()) {
