@@ -260,10 +260,10 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 		helpersPreview.addView(helpersView);
 
 		capture = (ImageButton) findViewById(R.id.button_capture);
-		capture.setOnClickListener(captrureListener);
+		capture.setOnClickListener(buttonListener);
 
 		numbers = (ImageButton) findViewById(R.id.num_button);
-		numbers.setOnClickListener(captrureListener);
+		numbers.setOnClickListener(buttonListener);
 		numbers.setImageResource(getImageId(imgNumbers));
 		
 		if (isHelpers)
@@ -277,19 +277,19 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 			helpersView.setShutter(0);
 
 		save = (ImageButton) findViewById(R.id.save_button);
-		save.setOnClickListener(captrureListener);
+		save.setOnClickListener(buttonListener);
 		save.setVisibility(View.GONE);
 
 		delete = (ImageButton) findViewById(R.id.delete_button);
-		delete.setOnClickListener(captrureListener);
+		delete.setOnClickListener(buttonListener);
 		delete.setVisibility(View.GONE);
 		
 		share = (ImageButton) findViewById(R.id.share_button);
-		share.setOnClickListener(captrureListener);
+		share.setOnClickListener(buttonListener);
 		share.setVisibility(View.GONE);
 		
 		settings = (ImageButton) findViewById(R.id.settings_button);
-		settings.setOnClickListener(captrureListener);
+		settings.setOnClickListener(buttonListener);
 
 		return true;
 	}
@@ -482,7 +482,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 		helpersView.invalidate();
 	}
 
-	View.OnClickListener captrureListener = new View.OnClickListener() {
+	View.OnClickListener buttonListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 

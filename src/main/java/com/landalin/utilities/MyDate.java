@@ -36,16 +36,16 @@ public final class MyDate {
 		c.clear(Calendar.SECOND);
 		c.clear(Calendar.MILLISECOND);
 		if(period == MyDate.WEEK){
-			int firsDay;
-			firsDay = c.getFirstDayOfWeek();
+			int firstDay;
+			firstDay = c.getFirstDayOfWeek();
 			// For a first day other than Sunday or Monday, pointNames stays null.
-			if(firsDay == Calendar.SUNDAY){
+			if(firstDay == Calendar.SUNDAY){
 				p.pointNames = ctx.getResources().getStringArray(R.array.sunday_week);
 			}
-			if(firsDay == Calendar.MONDAY){
+			if(firstDay == Calendar.MONDAY){
 				p.pointNames = ctx.getResources().getStringArray(R.array.monday_week);
 			}
-			c.set(Calendar.DAY_OF_WEEK, firsDay); 
+			c.set(Calendar.DAY_OF_WEEK, firstDay); 
 			p.startDate = c.getTimeInMillis();
 			p.every = 1;
 			p.numPoints = 7;
@@ -258,15 +258,15 @@ public final class MyDate {
     }
 
 	/**
-	 * True when taskDAte falls on today's calendar day, judged by comparing long-format strings.
+	 * True when taskDate falls on today's calendar day, judged by comparing long-format strings.
 	 */
-	public static boolean alreadyExist(long taskDAte) {
+	public static boolean alreadyExist(long taskDate) {
 		boolean check = false;
 		Calendar c_Calendar = Calendar.getInstance();
 		long c_Millis = c_Calendar.getTimeInMillis();
-		long dateDiff =  (c_Millis - taskDAte)/1000/60/60/24;
+		long dateDiff =  (c_Millis - taskDate)/1000/60/60/24;
 		String pre_date =  getNowDate();
-		String t_date = convertDate(taskDAte);
+		String t_date = convertDate(taskDate);
 		if(t_date.equalsIgnoreCase(pre_date)) {
 			check = true;
 		}
