@@ -45,7 +45,6 @@ public class ColorTheme {
 	 * Leaves every colour 0 (fully transparent) and theme 0 until setColors or setTheme runs.
 	 */
 	public ColorTheme(){
-		;
 	}
 	public ColorTheme(int colorTheme){
 		setColors(colorTheme);

@@ -408,7 +408,7 @@ public class MainActivity extends Activity implements IUnityAdsListener{
 
 					// The new strip is appended to the overlay, stretched to the preview height
 					// when the frame height differs from the view.
-					Bitmap part = Graphics.widthScaledBitmap((Bitmap)imgList.get((imgList.size()-1)), preWidth);
+					Bitmap part = Graphics.widthScaledBitmap(imgList.get((imgList.size()-1)), preWidth);
 					
 					if (bmp.getHeight() != mPreview.getHeight()){
 						part = Bitmap.createScaledBitmap(imgList.get((imgList.size()-1)), preWidth, mPreview.getHeight(), false);

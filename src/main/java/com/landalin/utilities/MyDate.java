@@ -81,7 +81,6 @@ public final class MyDate {
 			// startDate is midnight on the last day before the earliest labelled month.
 			c.add(Calendar.DATE, -1);
 			p.startDate = c.getTimeInMillis();
-			int i = daysBetween(p.startDate, p.endDate) + 2;
 			p.numPoints = 90;
 			// Always 90 points and a label every 30.
 			p.every = 90/p.pointNames.length;
@@ -205,10 +204,7 @@ public final class MyDate {
 	
 	public static String getNowDate(){
 		String convertedDate="";
-		Calendar current_Calendar = Calendar.getInstance();
 		Date current_Date = new Date();
-		current_Calendar.setTime(current_Date);
-		current_Calendar.getTime().toLocaleString();
 		DateFormat dFormat = DateFormat.getDateInstance(DateFormat.LONG);
 		convertedDate = dFormat.format(current_Date);
 		return convertedDate;
@@ -218,11 +214,8 @@ public final class MyDate {
 		Calendar current_Calendar = Calendar.getInstance();
 		TimeZone tz = current_Calendar.getTimeZone();
 		int offset = tz.getOffset(current_Calendar.getTimeInMillis());
-		Date current_Date = new Date();
 		// Shifts the instant by the zone's UTC offset at the current time before formatting.
-		current_Date = new Date(longDate-offset);
-		current_Calendar.setTime(current_Date);		
-		current_Calendar.getTime().toLocaleString();		
+		Date current_Date = new Date(longDate-offset);
 		DateFormat dFormat = DateFormat.getDateInstance(DateFormat.LONG);
 		convertedDate = dFormat.format(current_Date);
 		return convertedDate;
@@ -262,9 +255,6 @@ public final class MyDate {
 	 */
 	public static boolean alreadyExist(long taskDate) {
 		boolean check = false;
-		Calendar c_Calendar = Calendar.getInstance();
-		long c_Millis = c_Calendar.getTimeInMillis();
-		long dateDiff =  (c_Millis - taskDate)/1000/60/60/24;
 		String pre_date =  getNowDate();
 		String t_date = convertDate(taskDate);
 		if(t_date.equalsIgnoreCase(pre_date)) {
@@ -287,7 +277,7 @@ public final class MyDate {
 	public static String[] getWeekDays(Context ctx){
 		String[] wDays = new String[7];
 		Locale current = ctx.getResources().getConfiguration().locale;
-		java.text.DateFormatSymbols symbols = new java.text.DateFormatSymbols(current);
+		DateFormatSymbols symbols = new DateFormatSymbols(current);
 		String[] dayNames = symbols.getShortWeekdays();
 		System.arraycopy(dayNames, Calendar.SUNDAY, wDays, 0, 7);
 		return wDays;

@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-/** The camera screen's jobs, driven through MainActivity's own buttons. */
+/** The camera screen, driven through MainActivity's own buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.FramedCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
